@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.bigkoo.alertview.AlertView;
 import com.bigkoo.alertview.OnItemClickListener;
 import com.example.jiangjr.basic.utils.PicassoUtil;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.helpsend.utils.ToastUtils;
 import com.daltavia.helpsend.R;
 import com.daltavia.helpsend.bean.BusinessInfoBean;
 import com.daltavia.helpsend.bean.LoginInfoBean;

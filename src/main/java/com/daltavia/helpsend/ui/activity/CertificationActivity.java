@@ -26,7 +26,7 @@ import com.example.jiangjr.basic.utils.FileUtils;
 import com.example.jiangjr.basic.utils.ImageFileUtil;
 import com.example.jiangjr.basic.utils.PicassoUtil;
 import com.example.jiangjr.basic.utils.TimeUtil;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.helpsend.utils.ToastUtils;
 import com.daltavia.helpsend.R;
 import com.daltavia.helpsend.bean.BusinessInfoBean;
 import com.daltavia.helpsend.bean.LoginInfoBean;

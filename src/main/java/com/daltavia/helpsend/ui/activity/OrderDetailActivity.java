@@ -24,7 +24,7 @@ import com.example.jiangjr.basic.dialog.BaseMsgDialog;
 import com.example.jiangjr.basic.dialog.ProgressDialog;
 import com.example.jiangjr.basic.simpletitle.SimpleTitleBar;
 import com.example.jiangjr.basic.utils.PicassoUtil;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.helpsend.utils.ToastUtils;
 import com.daltavia.helpsend.R;
 import com.daltavia.helpsend.bean.LoginInfoBean;
 import com.daltavia.helpsend.bean.TypeBean;

@@ -25,7 +25,7 @@ import com.example.jiangjr.basic.dialog.ProgressDialog;
 import com.example.jiangjr.basic.simpletitle.SimpleWebViewTitleBar;
 import com.example.jiangjr.basic.utils.FileUtils;
 import com.example.jiangjr.basic.utils.TimeUtil;
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.helpsend.utils.ToastUtils;
 import com.daltavia.helpsend.R;
 import com.daltavia.helpsend.helper.SettingHelper;
 import com.daltavia.helpsend.permission.RequestPermission;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.InjectView;
 import butterknife.OnItemClick;
 
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.helpsend.utils.ToastUtils;
 import com.example.jiangjr.basic.xlistview.XListView;
 import com.google.gson.Gson;
 import com.daltavia.helpsend.R;

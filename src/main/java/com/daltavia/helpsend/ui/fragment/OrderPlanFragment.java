@@ -3,7 +3,7 @@ package com.daltavia.helpsend.ui.fragment;
 import android.os.Bundle;
 import android.view.View;
 
-import com.example.jiangjr.basic.utils.ToastUtils;
+import com.daltavia.helpsend.utils.ToastUtils;
 import com.daltavia.helpsend.R;
 import com.daltavia.helpsend.ui.base.BaseAppFragment;
 

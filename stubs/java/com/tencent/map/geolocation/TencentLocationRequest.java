@@ -1,0 +1,62 @@
+// Stand-in for the Tencent location SDK (not served by any registry): what a location request asks for.
+package com.tencent.map.geolocation;
+
+public final class TencentLocationRequest {
+
+    public static final int REQUEST_LEVEL_GEO = 0;
+    public static final int REQUEST_LEVEL_NAME = 1;
+    public static final int REQUEST_LEVEL_ADMIN_AREA = 3;
+    public static final int REQUEST_LEVEL_POI = 4;
+
+    private long interval = 10000;
+    private int requestLevel = REQUEST_LEVEL_NAME;
+    private boolean allowCache = true;
+    private boolean allowGPS = true;
+
+    private TencentLocationRequest() {
+    }
+
+    public static TencentLocationRequest create() {
+        return new TencentLocationRequest();
+    }
+
+    /** Milliseconds between reports. */
+    public TencentLocationRequest setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    /** REQUEST_LEVEL_GEO gives coordinates only; higher levels add the city. */
+    public TencentLocationRequest setRequestLevel(int requestLevel) {
+        this.requestLevel = requestLevel;
+        return this;
+    }
+
+    /** Whether the last known location may answer at once. */
+    public TencentLocationRequest setAllowCache(boolean allowCache) {
+        this.allowCache = allowCache;
+        return this;
+    }
+
+    /** Whether the gps provider is used beside the network provider. */
+    public TencentLocationRequest setAllowGPS(boolean allowGPS) {
+        this.allowGPS = allowGPS;
+        return this;
+    }
+
+    public long getInterval() {
+        return interval;
+    }
+
+    public int getRequestLevel() {
+        return requestLevel;
+    }
+
+    public boolean isAllowCache() {
+        return allowCache;
+    }
+
+    public boolean isAllowGPS() {
+        return allowGPS;
+    }
+}
