@@ -63,30 +63,18 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void toggleShowLoading(boolean toggle, String msg) {
-        View target = getLoadingTargetView();
-        if (target != null) {
-            mOverlay.toggle(target, toggle ? mOverlay.loadingView(this, msg) : null);
-        }
+        mOverlay.showLoading(getLoadingTargetView(), toggle, msg);
     }
 
     protected void toggleShowEmpty(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        View target = getLoadingTargetView();
-        if (target != null) {
-            mOverlay.toggle(target, toggle ? mOverlay.messageView(this, msg, "暂无数据", onClickListener) : null);
-        }
+        mOverlay.showMessage(getLoadingTargetView(), toggle, msg, "暂无数据", onClickListener);
     }
 
     protected void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        View target = getLoadingTargetView();
-        if (target != null) {
-            mOverlay.toggle(target, toggle ? mOverlay.messageView(this, msg, "加载失败，点击重试", onClickListener) : null);
-        }
+        mOverlay.showMessage(getLoadingTargetView(), toggle, msg, "加载失败，点击重试", onClickListener);
     }
 
     protected void toggleNetworkError(boolean toggle, View.OnClickListener onClickListener) {
-        View target = getLoadingTargetView();
-        if (target != null) {
-            mOverlay.toggle(target, toggle ? mOverlay.messageView(this, null, "网络不可用，点击重试", onClickListener) : null);
-        }
+        mOverlay.showMessage(getLoadingTargetView(), toggle, null, "网络不可用，点击重试", onClickListener);
     }
 }

@@ -106,30 +106,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void toggleShowLoading(boolean toggle, String msg) {
-        View target = getLoadingTargetView();
-        if (target != null) {
-            mOverlay.toggle(target, toggle ? mOverlay.loadingView(mContext, msg) : null);
-        }
+        mOverlay.showLoading(getLoadingTargetView(), toggle, msg);
     }
 
     protected void toggleShowEmpty(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        View target = getLoadingTargetView();
-        if (target != null) {
-            mOverlay.toggle(target, toggle ? mOverlay.messageView(mContext, msg, "暂无数据", onClickListener) : null);
-        }
+        mOverlay.showMessage(getLoadingTargetView(), toggle, msg, "暂无数据", onClickListener);
     }
 
     protected void toggleShowError(boolean toggle, String msg, View.OnClickListener onClickListener) {
-        View target = getLoadingTargetView();
-        if (target != null) {
-            mOverlay.toggle(target, toggle ? mOverlay.messageView(mContext, msg, "加载失败，点击重试", onClickListener) : null);
-        }
+        mOverlay.showMessage(getLoadingTargetView(), toggle, msg, "加载失败，点击重试", onClickListener);
     }
 
     protected void toggleNetworkError(boolean toggle, View.OnClickListener onClickListener) {
-        View target = getLoadingTargetView();
-        if (target != null) {
-            mOverlay.toggle(target, toggle ? mOverlay.messageView(mContext, null, "网络不可用，点击重试", onClickListener) : null);
-        }
+        mOverlay.showMessage(getLoadingTargetView(), toggle, null, "网络不可用，点击重试", onClickListener);
     }
 }

@@ -40,7 +40,21 @@ final class LoadingOverlay {
         mShown = overlay;
     }
 
-    View loadingView(Context context, String msg) {
+    /** Lays the loading view over target (or takes it away); nothing happens without a target. */
+    void showLoading(View target, boolean toggle, String msg) {
+        if (target != null) {
+            toggle(target, toggle ? loadingView(target.getContext(), msg) : null);
+        }
+    }
+
+    /** Lays a message view over target (or takes it away); nothing happens without a target. */
+    void showMessage(View target, boolean toggle, String msg, String defaultMsg, View.OnClickListener listener) {
+        if (target != null) {
+            toggle(target, toggle ? messageView(target.getContext(), msg, defaultMsg, listener) : null);
+        }
+    }
+
+    private View loadingView(Context context, String msg) {
         LinearLayout layout = box(context);
         layout.addView(new ProgressBar(context));
         if (!TextUtils.isEmpty(msg)) {
@@ -50,7 +64,7 @@ final class LoadingOverlay {
     }
 
     /** A message view; a tap restores the target and calls the listener (when there is one). */
-    View messageView(Context context, String msg, String defaultMsg, final View.OnClickListener listener) {
+    private View messageView(Context context, String msg, String defaultMsg, final View.OnClickListener listener) {
         LinearLayout layout = box(context);
         layout.addView(text(context, TextUtils.isEmpty(msg) ? defaultMsg : msg));
         if (listener != null) {

@@ -18,13 +18,13 @@ import org.greenrobot.eventbus.EventBus;
  * Completes the chosen pickup place with house number and contact, and sends it to SendTaskActivity.
  */
 public class FillAddressActivity extends BaseAppActivity {
-    private EditText etDetail;
+    protected EditText etDetail;
     private EditText etContactName;
     private EditText etContactMobile;
-    private String name;
-    private String address;
-    private double lat;
-    private double lng;
+    protected String name;
+    protected String address;
+    protected double lat;
+    protected double lng;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -55,7 +55,7 @@ public class FillAddressActivity extends BaseAppActivity {
         });
     }
 
-    private void confirm() {
+    protected void confirm() {
         String contactName = etContactName.getText().toString().trim();
         String contactMobile = etContactMobile.getText().toString().trim();
         if (StringUtil.isNull(contactName)) {
