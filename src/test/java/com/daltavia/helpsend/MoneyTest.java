@@ -1,0 +1,156 @@
+package com.daltavia.helpsend;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.daltavia.helpsend.bean.BusinessInfoBean;
+import com.daltavia.helpsend.bean.LoginInfoBean;
+import com.daltavia.helpsend.helper.SettingHelper;
+import com.daltavia.helpsend.ui.activity.BailMoneyActivity;
+import com.daltavia.helpsend.ui.activity.WalletActivity;
+import com.daltavia.helpsend.ui.activity.WithDrawalActivity;
+import com.daltavia.helpsend.wxapi.WXPayEntryActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 8: deposit withdrawal, a WeChat recharge with no WeChat installed, and WeChat's paid answer. */
+public class MoneyTest extends AppTestCase {
+
+    private LoginInfoBean user;
+
+    /** Signs in with a deposit paid as WeChat's answer would report it, keeping the business info as home does. */
+    private void signInWithDeposit(String mobile, String deposit) {
+        user = savedLogin(mobile);
+        if (deposit != null) {
+            assertEquals(0, call("/api/business/rechargeBail.php", "businessId", "" + user.getId(), "money", deposit).get("code").getAsInt());
+        }
+        SettingHelper.setBusinessInfo(new Gson().fromJson(business().get("data"), BusinessInfoBean.class));
+    }
+
+    private JsonObject business() {
+        return call("/api/business/info.php", "id", "" + user.getId(), "token", SettingHelper.getAccessToken());
+    }
+
+    private double deposit() {
+        return business().getAsJsonObject("data").get("bailMoney").getAsDouble();
+    }
+
+    private double wallet() {
+        return business().getAsJsonObject("data").get("money").getAsDouble();
+    }
+
+    /** The deposit screen as the wallet opens it. */
+    private BailMoneyActivity bailScreen() {
+        WalletActivity wallet = open(WalletActivity.class, null);
+        tap(wallet, R.id.layout_bail_money);
+        return follow(wallet, BailMoneyActivity.class);
+    }
+
+    private static void tapDialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        View button = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no button " + text, button);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withdrawalRefusedAboveDepositAndSentWithinIt() {
+        signInWithDeposit("13800000081", "100");
+        BailMoneyActivity bail = bailScreen();
+        tap(bail, R.id.tv_bt_wallet_change);
+        WithDrawalActivity withdrawal = follow(bail, WithDrawalActivity.class);
+        assertTrue(screenText(withdrawal).contains("￥100.0"));
+        type(withdrawal, R.id.et_name, "张三");
+        type(withdrawal, R.id.et_card_num, "6222020200112233445");
+        type(withdrawal, R.id.et_money, "100.01");
+        tap(withdrawal, R.id.bt_with_drawal);
+        assertEquals("申请提现金额不能大于余额", ShadowToast.getTextOfLatestToast());
+        assertEquals(100.0, deposit(), 0);
+
+        type(withdrawal, R.id.et_money, "40");
+        tap(withdrawal, R.id.bt_with_drawal);
+        waitUntil("the withdrawal reply", () -> "提现申请已提交".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(60.0, deposit(), 0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(withdrawal.isFinishing());
+        WalletActivity wallet = follow(withdrawal, WalletActivity.class);
+        waitUntil("the wallet's deposit", () -> screenText(wallet).contains("￥60.0元"));
+    }
+
+    @Test
+    public void depositRechargeAsksWeChatAndPaysNothingWithoutIt() {
+        signInWithDeposit("13800000082", null);
+        BailMoneyActivity bail = bailScreen();
+        type(bail, R.id.et_money, "0");
+        tap(bail, R.id.bt_charge);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        type(bail, R.id.et_money, "50");
+        tap(bail, R.id.bt_charge);
+        tapDialogButton("确定");
+        waitUntil("WeChat's refusal", () -> "无法调起微信支付，请确认已安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", SettingHelper.getPayType());
+        assertEquals(0.0, deposit(), 0);
+        assertEquals(500.0, wallet(), 0);
+    }
+
+    @Test
+    public void paidAnswerReportedToTheMatchingServerCall() throws Exception {
+        signInWithDeposit("13800000083", null);
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        paid.extData = new JSONObject().put("money", 25.5).put("businessId", user.getId()).toString();
+
+        SettingHelper.setPayType("1");
+        entry.onResp(paid);
+        waitUntil("the recharge reply", () -> "充值成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(525.5, wallet(), 0);
+        assertEquals(0.0, deposit(), 0);
+
+        SettingHelper.setPayType("2");
+        entry.onResp(paid);
+        waitUntil("the deposit reply", () -> "保证金缴纳成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(25.5, deposit(), 0);
+        assertEquals(525.5, wallet(), 0);
+
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = PayResp.ErrCode.ERR_USER_CANCEL;
+        cancelled.extData = paid.extData;
+        entry.onResp(cancelled);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(25.5, deposit(), 0);
+    }
+}
