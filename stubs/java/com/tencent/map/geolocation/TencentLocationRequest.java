@@ -32,18 +32,6 @@ public final class TencentLocationRequest {
         return this;
     }
 
-    /** Whether the last known location may answer at once. */
-    public TencentLocationRequest setAllowCache(boolean allowCache) {
-        this.allowCache = allowCache;
-        return this;
-    }
-
-    /** Whether the gps provider is used beside the network provider. */
-    public TencentLocationRequest setAllowGPS(boolean allowGPS) {
-        this.allowGPS = allowGPS;
-        return this;
-    }
-
     public long getInterval() {
         return interval;
     }

@@ -14,8 +14,4 @@ public final class CameraPosition {
     public LatLng getTarget() {
         return target;
     }
-
-    public float getZoom() {
-        return zoom;
-    }
 }

@@ -10,7 +10,6 @@ import com.tencent.mapsdk.raster.model.Marker;
 import com.tencent.mapsdk.raster.model.MarkerOptions;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** A camera move posts onCameraChange then onCameraChangeFinish to the main looper, as the map does after drawing. */
@@ -83,27 +82,6 @@ public class TencentMap {
         Marker marker = new Marker(options, markers);
         markers.add(marker);
         return marker;
-    }
-
-    public LatLng getMapCenter() {
-        return center;
-    }
-
-    public int getZoomLevel() {
-        return zoom;
-    }
-
-    public boolean isSatelliteEnabled() {
-        return satelliteEnabled;
-    }
-
-    public boolean isTrafficEnabled() {
-        return trafficEnabled;
-    }
-
-    /** The markers on the map, bottom first. */
-    public List<Marker> getMarkers() {
-        return Collections.unmodifiableList(markers);
     }
 
     public void setOnMapCameraChangeListener(OnMapCameraChangeListener listener) {

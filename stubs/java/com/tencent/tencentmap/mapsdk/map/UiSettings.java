@@ -21,16 +21,4 @@ public final class UiSettings {
     public void setZoomGesturesEnabled(boolean enabled) {
         zoomGesturesEnabled = enabled;
     }
-
-    public int getLogoPosition() {
-        return logoPosition;
-    }
-
-    public int getScaleViewPosition() {
-        return scaleViewPosition;
-    }
-
-    public boolean isZoomGesturesEnabled() {
-        return zoomGesturesEnabled;
-    }
 }
