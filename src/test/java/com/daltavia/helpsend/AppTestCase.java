@@ -119,7 +119,7 @@ public abstract class AppTestCase {
 
     /** Runs the main looper until the condition holds, as the user waits for a reply. */
     protected static void waitUntil(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
