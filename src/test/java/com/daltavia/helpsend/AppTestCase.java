@@ -193,7 +193,8 @@ public abstract class AppTestCase {
         fail("no dialog shows " + text);
     }
 
-    private static View withText(View view, String text) {
+    /** The view of that text below the given one, or null. */
+    protected static View withText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view;
         }

@@ -1,9 +1,5 @@
 package com.daltavia.helpsend;
 
-import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.daltavia.helpsend.bean.BusinessInfoBean;
 import com.daltavia.helpsend.bean.LoginInfoBean;
@@ -19,7 +15,6 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,30 +57,6 @@ public class MoneyTest extends AppTestCase {
         return follow(wallet, BailMoneyActivity.class);
     }
 
-    private static void tapDialogButton(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog shown", dialog);
-        View button = find(dialog.getWindow().getDecorView(), text);
-        assertNotNull("no button " + text, button);
-        button.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void withdrawalRefusedAboveDepositAndSentWithinIt() {
         signInWithDeposit("13800000081", "100");
@@ -119,7 +90,7 @@ public class MoneyTest extends AppTestCase {
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         type(bail, R.id.et_money, "50");
         tap(bail, R.id.bt_charge);
-        tapDialogButton("确定");
+        tapInDialog("确定");
         waitUntil("WeChat's refusal", () -> "无法调起微信支付，请确认已安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", SettingHelper.getPayType());
         assertEquals(0.0, deposit(), 0);

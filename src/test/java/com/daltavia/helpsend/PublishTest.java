@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.daltavia.helpsend.bean.LoginInfoBean;
@@ -36,19 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: publishing a delivery task. */
 public class PublishTest extends AppTestCase {
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     private static void waitForStatus(MainActivity home, String status) {
         TextView view = home.findViewById(R.id.tv_authstatus);

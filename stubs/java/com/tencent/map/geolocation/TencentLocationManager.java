@@ -90,7 +90,7 @@ public final class TencentLocationManager {
             if (all.contains(LocationManager.NETWORK_PROVIDER)) {
                 providers.add(LocationManager.NETWORK_PROVIDER);
             }
-            if (request.isAllowGPS() && all.contains(LocationManager.GPS_PROVIDER)) {
+            if (all.contains(LocationManager.GPS_PROVIDER)) {
                 providers.add(LocationManager.GPS_PROVIDER);
             }
         }
@@ -99,7 +99,7 @@ public final class TencentLocationManager {
             Location fix = null;
             try {
                 for (String provider : providers) {
-                    if (fix == null && request.isAllowCache() && locationManager.isProviderEnabled(provider)) {
+                    if (fix == null && locationManager.isProviderEnabled(provider)) {
                         fix = locationManager.getLastKnownLocation(provider);
                     }
                     locationManager.requestLocationUpdates(provider, request.getInterval(), 0, this, Looper.getMainLooper());

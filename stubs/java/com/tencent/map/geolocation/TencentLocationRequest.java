@@ -5,13 +5,9 @@ public final class TencentLocationRequest {
 
     public static final int REQUEST_LEVEL_GEO = 0;
     public static final int REQUEST_LEVEL_NAME = 1;
-    public static final int REQUEST_LEVEL_ADMIN_AREA = 3;
-    public static final int REQUEST_LEVEL_POI = 4;
 
     private long interval = 10000;
     private int requestLevel = REQUEST_LEVEL_NAME;
-    private boolean allowCache = true;
-    private boolean allowGPS = true;
 
     private TencentLocationRequest() {
     }
@@ -40,11 +36,4 @@ public final class TencentLocationRequest {
         return requestLevel;
     }
 
-    public boolean isAllowCache() {
-        return allowCache;
-    }
-
-    public boolean isAllowGPS() {
-        return allowGPS;
-    }
 }

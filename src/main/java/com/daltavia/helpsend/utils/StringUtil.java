@@ -34,14 +34,10 @@ public class StringUtil {
      */
     public static String linkUrlAddAccessToken(String url) {
         String base = removeParams(url, new String[]{"access_token"});
-        String fragment = "";
-        int hash = base.indexOf('#');
-        if (hash >= 0) {
-            fragment = base.substring(hash);
-            base = base.substring(0, hash);
-        }
-        String sep = base.contains("?") ? "&" : "?";
-        return base + sep + "access_token=" + SettingHelper.getAccessToken() + fragment;
+        int hash = base.indexOf('#') < 0 ? base.length() : base.indexOf('#');
+        String head = base.substring(0, hash);
+        return head + (head.contains("?") ? "&" : "?") + "access_token=" + SettingHelper.getAccessToken()
+                + base.substring(hash);
     }
 
     /**

@@ -24,11 +24,10 @@ import java.net.URL;
  */
 public class UpdateAppUtils {
 
+    /** The one check offered: the version names, both whole numbers. */
     public static final int CHECK_BY_VERSION_NAME = 1001;
-    public static final int CHECK_BY_VERSION_CODE = 1002;
 
     private final Activity activity;
-    private int checkBy = CHECK_BY_VERSION_NAME;
     private String serverVersionName;
     private String apkPath;
 
@@ -41,7 +40,6 @@ public class UpdateAppUtils {
     }
 
     public UpdateAppUtils checkBy(int checkBy) {
-        this.checkBy = checkBy;
         return this;
     }
 
@@ -59,7 +57,7 @@ public class UpdateAppUtils {
         int local;
         try {
             PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
-            local = checkBy == CHECK_BY_VERSION_CODE ? info.versionCode : Integer.parseInt(info.versionName);
+            local = Integer.parseInt(info.versionName);
         } catch (PackageManager.NameNotFoundException e) {
             local = 0;
         }
@@ -91,7 +89,6 @@ public class UpdateAppUtils {
                     if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                         throw new IOException("HTTP " + conn.getResponseCode());
                     }
-                    file.getParentFile().mkdirs();
                     InputStream in = conn.getInputStream();
                     FileOutputStream out = new FileOutputStream(file);
                     byte[] buf = new byte[8192];

@@ -50,7 +50,6 @@ public class WxPayUtil {
                     req.sign = json.getString("sign");
                     req.extData = new JSONObject().put("money", money).put("businessId", businessId).toString();
                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, Constants.APP_ID);
-                    api.registerApp(Constants.APP_ID);
                     if (!api.sendReq(req)) {
                         ToastUtils.showShortMessage(mContext, "无法调起微信支付，请确认已安装微信");
                     }

@@ -138,7 +138,8 @@ public class SendTaskActivity extends BaseAppActivity implements View.OnClickLis
         final String totalCount = etTotalCount.getText().toString().trim();
         final String weight = etWeight.getText().toString().trim();
         final String remark = etRemark.getText().toString().trim();
-        final String tips = StringUtil.isNull(etTips.getText().toString().trim()) ? "0" : etTips.getText().toString().trim();
+        final String tipsText = etTips.getText().toString().trim();
+        final String tips = StringUtil.isNull(tipsText) ? "0" : tipsText;
         if (fromAddress == null) {
             ToastUtils.showShortMessage(mContext, "请选择取件地址");
             return;
@@ -181,14 +182,15 @@ public class SendTaskActivity extends BaseAppActivity implements View.OnClickLis
         String walletMoney = businessInfo == null ? "0" : String.valueOf(businessInfo.getMoney());
         final double feeValue = fee;
         final int countValue = count;
-        payDialog = new PayDialog(mContext, singleFee, totalCount, weight + "kg", setDate, walletMoney,
+        final String weightText = weight + "kg";
+        payDialog = new PayDialog(mContext, singleFee, totalCount, weightText, setDate, walletMoney,
                 baoFee > 0 ? String.valueOf(baoFee) : "");
         payDialog.show();
         payDialog.setOnClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payDialog.hide();
-                doOrder(feeValue, countValue, weight + "kg", remark, baoFee, tips);
+                doOrder(feeValue, countValue, weightText, remark, baoFee, tips);
             }
         });
     }
