@@ -3,6 +3,7 @@ package com.daltavia.helpsend;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Adapter;
@@ -16,6 +17,7 @@ import com.daltavia.helpsend.ui.activity.AddressActivity;
 import com.daltavia.helpsend.ui.activity.CityActivity;
 import com.daltavia.helpsend.ui.activity.FillAddressActivity;
 import com.daltavia.helpsend.ui.activity.FillAddressToActivity;
+import com.daltavia.helpsend.ui.activity.SendTaskActivity;
 import com.example.jiangjr.basic.view.SideBar;
 import com.tencent.mapsdk.raster.model.LatLng;
 
@@ -31,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +93,25 @@ public class AddressTest extends AppTestCase {
     public void keywordListsMatchingPlaces() {
         assertEquals("南京东路步行街", pick(1, "南京东路", Arrays.asList("南京东路步行街", "第一百货商业中心"), FillAddressActivity.class));
         assertEquals("东方明珠", pick(2, "世纪大道", Arrays.asList("东方明珠"), FillAddressToActivity.class));
+    }
+
+    // A confirmed pickup is kept: a new pickup picker's history tab lists it, and a tap puts it on the publish screen.
+    @Test
+    public void historyTabHandsBackConfirmedPickup() {
+        fillAddress(FillAddressActivity.class, "一号仓库", "上海市黄浦区福州路1号", 31.2317, 121.4726, "张三", "13700000001");
+        ActivityController<SendTaskActivity> send = Robolectric.buildActivity(SendTaskActivity.class).setup();
+        AddressActivity address = addressScreen(1);
+        ((ViewPager) address.findViewById(R.id.vp_address_detail)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        String shown = screenText(address);
+        assertTrue(shown, shown.contains("一号仓库") && shown.contains("上海市黄浦区福州路1号"));
+        assertFalse(shown.contains("暂无历史地址"));
+        ((ListView) address.findViewById(R.id.xlv_address_his)).performItemClick(null, 1, 0);
+        assertTrue(address.isFinishing());
+        ShadowLooper.idleMainLooper();
+        assertEquals("一号仓库 3号门\n上海市黄浦区福州路1号\n张三 13700000001",
+                ((TextView) send.get().findViewById(R.id.tv_address_from)).getText().toString());
+        send.pause().stop().destroy();
     }
 
     // The cities are grouped by pinyin letter; the side bar jumps to a letter; a tapped city returns to the address screen.

@@ -39,6 +39,7 @@ import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,6 +169,24 @@ public abstract class AppTestCase {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
+    }
+
+    /** Completes a place on a fill screen and confirms it, as the picker hands it on. */
+    protected static void fillAddress(Class<? extends Activity> screen, String name, String address, double lat, double lng,
+                                       String... contact) {
+        Bundle place = new Bundle();
+        place.putString("name", name);
+        place.putString("address", address);
+        place.putDouble("lat", lat);
+        place.putDouble("lng", lng);
+        Activity fill = open(screen, place);
+        type(fill, R.id.et_fill_detail, "3号门");
+        if (contact.length > 0) {
+            type(fill, R.id.et_fill_contact_name, contact[0]);
+            type(fill, R.id.et_fill_contact_mobile, contact[1]);
+        }
+        tap(fill, R.id.bt_fill_confirm);
+        assertTrue(fill.isFinishing());
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -4,11 +4,17 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.support.design.widget.NavigationView;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
+
+import com.daltavia.helpsend.helper.SettingHelper;
 
 import com.daltavia.helpsend.ui.MainActivity;
 import com.daltavia.helpsend.ui.activity.WalletActivity;
 
 import org.junit.Test;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,10 +27,24 @@ public class HomeTest extends AppTestCase {
     }
 
     // Riders within 10 km of the device are counted (riders.json: 6 in Shanghai, 1 in Beijing); the drawer shows the user and routes.
+    // The recent-posts flipper's last page wraps around: with three posts it shows three different ones.
     @Test
     public void homeCountsNearbyRidersAndShowsDrawer() {
-        savedLogin("13900000021");
+        for (String mobile : new String[]{"13900000023", "13900000024", "13900000021"}) {
+            String id = String.valueOf(savedLogin(mobile).getId());
+            assertEquals(0, call("/api/business/doOrder.php", "token", SettingHelper.getAccessToken(), "businessId", id,
+                    "fromAddress", "人民广场", "fromLat", "31.23", "fromLng", "121.47", "fromName", "张三",
+                    "fromMobile", "13700000001", "toAddress", "外滩", "toLat", "31.24", "toLng", "121.49",
+                    "singleFee", "1", "totalCount", "1", "weight", "1", "setDate", "2027-01-01 12:00").get("code").getAsInt());
+        }
         MainActivity home = open(MainActivity.class, null);
+        ViewFlipper flipper = home.findViewById(R.id.view_flipper);
+        waitUntil("the recent posts", () -> flipper.getChildCount() == 3);
+        Set<String> lastPage = new HashSet<>();
+        for (int line : new int[]{R.id.title, R.id.title2, R.id.title3}) {
+            lastPage.add(((TextView) flipper.getChildAt(2).findViewById(line)).getText().toString());
+        }
+        assertEquals(3, lastPage.size());
         waitUntil("the rider count", () -> text(home, R.id.tv_node).equals("附近有6位骑手为您服务,预计最快5分钟内接单"));
         waitUntil("the drawer", () -> text(home, R.id.tv_username).equals("13900000021") && text(home, R.id.tv_authstatus).equals("未认证"));
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_wallet, 0);

@@ -1,11 +1,9 @@
 package com.daltavia.helpsend;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,29 +65,16 @@ public class PublishTest extends AppTestCase {
         waitForStatus(home, "认证中");
         publishDialog(home, "身份认证中...,是否去");
         assertNull(shadowOf(home).getNextStartedActivity());
+        tapInDialog("确定");
+        Intent pending = shadowOf(home).getNextStartedActivity();
+        assertEquals(CertificationActivity.class.getName(), pending.getComponent().getClassName());
+        assertEquals(1, pending.getIntExtra("authStatus", -1));
 
         call("/standin/approve", "username", "13900000031");
         controller.pause().resume();
         waitForStatus(home, "已认证");
         tap(home, R.id.bt_fb);
         assertEquals(SendTaskActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static void fillAddress(Class<? extends Activity> screen, String name, String address, double lat, double lng,
-                                    String... contact) {
-        Bundle place = new Bundle();
-        place.putString("name", name);
-        place.putString("address", address);
-        place.putDouble("lat", lat);
-        place.putDouble("lng", lng);
-        Activity fill = open(screen, place);
-        type(fill, R.id.et_fill_detail, "3号门");
-        if (contact.length > 0) {
-            type(fill, R.id.et_fill_contact_name, contact[0]);
-            type(fill, R.id.et_fill_contact_mobile, contact[1]);
-        }
-        tap(fill, R.id.bt_fill_confirm);
-        assertTrue(fill.isFinishing());
     }
 
     private static Dialog publish(SendTaskActivity send, String count) {

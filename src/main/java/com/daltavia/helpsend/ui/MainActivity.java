@@ -298,9 +298,9 @@ public class MainActivity extends BaseAppActivity
     }
 
     /**
-     * Each flipper page shows three consecutive entries starting at i. Indices past the end go to
-     * 0 rather than wrapping modulo the size. For example, with 4 entries, page 3 shows items 3, 0
-     * and 0. With a single entry, all three lines repeat it.
+     * Each flipper page shows three consecutive entries starting at i, wrapping around the list.
+     * For example, with 4 entries, page 3 shows items 3, 0 and 1. With a single entry, all three
+     * lines repeat it.
      */
     private void banaerList(List<OrderShowListResult.DataBean> data) {
         if (data != null && data.size() > 0) {
@@ -310,11 +310,9 @@ public class MainActivity extends BaseAppActivity
                 TextView Title2 = (TextView) view.findViewById(R.id.title2);
                 TextView Title3 = (TextView) view.findViewById(R.id.title3);
                 Title.setText(data.get(i).getName() + data.get(i).getCreateDate() + "发布多个派送任务");
-                int i1 = i + 1;
-                if (i1 >= data.size()) i1 = 0;
+                int i1 = (i + 1) % data.size();
                 Title2.setText(data.get(i1).getName() + data.get(i1).getCreateDate() + "发布多个派送任务");
-                int i2 = i + 2;
-                if (i2 >= data.size()) i2 = 0;
+                int i2 = (i + 2) % data.size();
                 Title3.setText(data.get(i2).getName() + data.get(i2).getCreateDate() + "发布多个派送任务");
                 // Pages are appended each time this runs and are never removed, so calling it
                 // again adds duplicate pages.
@@ -410,8 +408,6 @@ public class MainActivity extends BaseAppActivity
         if (id == R.id.nav_certific) {
             Bundle bundle = new Bundle();
             bundle.putInt("authStatus", authStatus);
-            // This path passes authStatus to the certification screen. The publish-button paths
-            // build a bundle but do not pass it.
             readyGo(CertificationActivity.class, bundle);//到身份认证
         }
         if (id == R.id.nav_question) {
@@ -616,7 +612,7 @@ public class MainActivity extends BaseAppActivity
                             if (position == 1) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("authStatus", authStatus);
-                                readyGo(CertificationActivity.class);//到身份认证
+                                readyGo(CertificationActivity.class, bundle);//到身份认证
                             }
                         }
                     }).show();
@@ -626,7 +622,7 @@ public class MainActivity extends BaseAppActivity
                             if (position == 1) {
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("authStatus", authStatus);
-                                readyGo(CertificationActivity.class);//到身份认证
+                                readyGo(CertificationActivity.class, bundle);//到身份认证
                             }
                         }
                     }).show();

@@ -2,6 +2,7 @@ package com.daltavia.helpsend.ui.fragment;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import butterknife.InjectView;
@@ -9,10 +10,19 @@ import butterknife.InjectView;
 import com.example.jiangjr.basic.xlistview.XListView;
 import com.daltavia.helpsend.R;
 import com.daltavia.helpsend.adapter.AddressNearAdapter;
+import com.daltavia.helpsend.event.AddressEvent;
+import com.daltavia.helpsend.helper.SettingHelper;
+import com.daltavia.helpsend.result.AddressResult;
 import com.daltavia.helpsend.ui.base.BaseAppFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
 /**
- * Fragment holding the history address list; it only reads its arguments and shows no data yet.
+ * Fragment holding the history address list: the last confirmed pickup ("1") or destination
+ * address, which a tap hands back to SendTaskActivity.
  */
 public class AddressHistoryFragment extends BaseAppFragment {
     private static final String ARG_PARAM1 = "orderId";
@@ -56,7 +66,28 @@ public class AddressHistoryFragment extends BaseAppFragment {
             orderId = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-
+        mXlvAddressNear.setPullLoadEnable(false);
+        mXlvAddressNear.setPullRefreshEnable(false);
+        final AddressEvent his = "1".equals(mParam2) ? SettingHelper.getAddressHisFrom() : SettingHelper.getAddressHisTo();
+        if (his != null) {
+            AddressResult addressResult = new AddressResult();
+            addressResult.setName(his.getName());
+            addressResult.setAddress(his.getAddress());
+            List<AddressResult> data = new ArrayList<>();
+            data.add(addressResult);
+            addressNearAdapter = new AddressNearAdapter(mContext, data);
+            mXlvAddressNear.setAdapter(addressNearAdapter);
+            // The marker's parent also holds the "no history" text.
+            ((View) mEmptyHis.getParent()).setVisibility(View.GONE);
+            mXlvAddressNear.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    // As the fill screens do on confirm: SendTaskActivity takes the address.
+                    EventBus.getDefault().post(his);
+                    getActivity().finish();
+                }
+            });
+        }
     }
 
     @Override
