@@ -7,7 +7,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.daltavia.helpsend.helper.SettingHelper;
-
 import com.daltavia.helpsend.ui.MainActivity;
 import com.daltavia.helpsend.ui.activity.WalletActivity;
 
