@@ -247,8 +247,6 @@ public class HelpSendApplication extends Application {
 
     @Override
     public void onLowMemory() {
-        // The process is killed before super runs, so any code after the kill never executes.
-        android.os.Process.killProcess(android.os.Process.myPid());
         super.onLowMemory();
     }
 

@@ -21,6 +21,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -95,6 +98,14 @@ public class AccountTest extends AppTestCase {
         tap(a, slot);
         tapInDialog("拍照");
         Intent camera = started(a, "the camera");
+        shoot(camera);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        Dialog upload = ShadowDialog.getLatestDialog();
+        waitUntil("the upload", () -> !upload.isShowing());
+    }
+
+    /** The camera app writing its picture to the file the capture intent names. */
+    private static void shoot(Intent camera) throws Exception {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.daltavia.helpsend.fileprovider", output.getAuthority());
@@ -102,12 +113,10 @@ public class AccountTest extends AppTestCase {
         try (OutputStream out = new FileOutputStream(shot)) {
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
-        Dialog upload = ShadowDialog.getLatestDialog();
-        waitUntil("the upload", () -> !upload.isShowing());
     }
 
     // Certification from the profile: refused while the licence photo is missing, sent with all four (status 1).
+    // The system may close the form while the camera is in front: that photo still fills the slot it was taken for.
     @Test
     public void certificationNeedsAllPhotos() throws Exception {
         LoginInfoBean user = savedLogin(MOBILE);
@@ -115,13 +124,22 @@ public class AccountTest extends AppTestCase {
         tap(person, R.id.tv_certific);
         Intent next = started(person, "the certification screen");
         assertEquals(0, next.getIntExtra("authStatus", -1));
-        CertificationActivity form = open(CertificationActivity.class, next.getExtras());
-        type(form, R.id.et_company_name, "鲜果便利店");
-        type(form, R.id.et_name, "李店长");
-        type(form, R.id.et_tel, MOBILE);
-        type(form, R.id.et_card_num, "310101199001011234");
+        ActivityController<CertificationActivity> controller = Robolectric.buildActivity(CertificationActivity.class, next).setup();
+        type(controller.get(), R.id.et_company_name, "鲜果便利店");
+        type(controller.get(), R.id.et_name, "李店长");
+        type(controller.get(), R.id.et_tel, MOBILE);
+        type(controller.get(), R.id.et_card_num, "310101199001011234");
+        tap(controller.get(), R.id.iv_icard_2);
+        tapInDialog("拍照");
+        ShadowActivity.IntentForResult[] camera = new ShadowActivity.IntentForResult[1];
+        waitUntil("the camera", () -> (camera[0] = shadowOf(controller.get()).getNextStartedActivityForResult()) != null);
+        shoot(camera[0].intent);
+        controller.recreate();
+        CertificationActivity form = controller.get();
+        shadowOf(form).callOnActivityResult(camera[0].requestCode, Activity.RESULT_OK, null);
+        Dialog upload = ShadowDialog.getLatestDialog();
+        waitUntil("the upload", () -> !upload.isShowing());
         photo(form, R.id.iv_icard_1);
-        photo(form, R.id.iv_icard_2);
         photo(form, R.id.iv_icard_3);
         tap(form, R.id.bt_phone);
         assertEquals("请上传一级或二级营业执照原先", ShadowToast.getTextOfLatestToast());
@@ -166,5 +184,11 @@ public class AccountTest extends AppTestCase {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         assertEquals("0B", text(about, R.id.tv_size));
         assertFalse(cached.exists());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        AboutActivity noStorage = open(AboutActivity.class, null);
+        tap(noStorage, R.id.layout_about_size);
+        tapInDialog("确定");
+        assertEquals("已清理完~~", ShadowToast.getTextOfLatestToast());
     }
 }

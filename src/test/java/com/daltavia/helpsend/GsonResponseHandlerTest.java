@@ -32,7 +32,7 @@ public class GsonResponseHandlerTest {
 
         @Override
         public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable throwable) {
-            calls.add("failure " + result.code + " " + result.msg + " " + throwable);
+            calls.add(result == null ? "failure " + throwable.getClass().getSimpleName() : "failure " + result.code + " " + result.msg + " " + throwable);
         }
     };
 
@@ -45,11 +45,19 @@ public class GsonResponseHandlerTest {
     }
 
     @Test
-    public void otherStatusesAndTransportFailuresOnlyToast() {
+    public void otherStatusesOnlyToast() {
         handler.onSuccess(202, new Header[0], "{\"code\":0,\"msg\":\"ok\",\"data\":\"42\"}");
         assertEquals("服务端错误，网络请求失败", ShadowToast.getTextOfLatestToast());
-        handler.onFailure(0, null, (String) null, new IOException("refused"));
-        assertEquals("网络连接错误,请检查是否有网络连接", ShadowToast.getTextOfLatestToast());
         assertTrue(calls.isEmpty());
+    }
+
+    // A transport failure, an empty body and one that is not JSON are toasted and reach the typed failure without a result.
+    @Test
+    public void failuresWithoutAResultToastAndReachTheTypedFailure() {
+        handler.onFailure(0, null, (String) null, new IOException("refused"));
+        handler.onSuccess(200, new Header[0], "");
+        handler.onSuccess(200, new Header[0], "<html>502 Bad Gateway</html>");
+        assertEquals("网络连接错误,请检查是否有网络连接", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("failure IOException", "failure JsonParseException", "failure JsonSyntaxException"), calls);
     }
 }

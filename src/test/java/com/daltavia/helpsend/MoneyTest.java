@@ -1,16 +1,23 @@
 package com.daltavia.helpsend;
 
+import android.Manifest;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
 
 import com.daltavia.helpsend.bean.BusinessInfoBean;
 import com.daltavia.helpsend.bean.LoginInfoBean;
 import com.daltavia.helpsend.helper.SettingHelper;
 import com.daltavia.helpsend.ui.activity.BailMoneyActivity;
+import com.daltavia.helpsend.ui.activity.ChargeMoneyActivity;
+import com.daltavia.helpsend.ui.activity.PubWebViewBaseActivity;
 import com.daltavia.helpsend.ui.activity.WalletActivity;
 import com.daltavia.helpsend.ui.activity.WithDrawalActivity;
 import com.daltavia.helpsend.wxapi.WXPayEntryActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,6 +30,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 8: deposit withdrawal, a WeChat recharge with no WeChat installed, and WeChat's paid answer. */
 public class MoneyTest extends AppTestCase {
@@ -66,6 +74,9 @@ public class MoneyTest extends AppTestCase {
         assertTrue(screenText(withdrawal).contains("￥100.0"));
         type(withdrawal, R.id.et_name, "张三");
         type(withdrawal, R.id.et_card_num, "6222020200112233445");
+        type(withdrawal, R.id.et_money, ".");
+        tap(withdrawal, R.id.bt_with_drawal);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         type(withdrawal, R.id.et_money, "100.01");
         tap(withdrawal, R.id.bt_with_drawal);
         assertEquals("申请提现金额不能大于余额", ShadowToast.getTextOfLatestToast());
@@ -88,6 +99,10 @@ public class MoneyTest extends AppTestCase {
         type(bail, R.id.et_money, "0");
         tap(bail, R.id.bt_charge);
         assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        type(bail, R.id.et_money, ".");
+        tap(bail, R.id.bt_charge);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         type(bail, R.id.et_money, "50");
         tap(bail, R.id.bt_charge);
         tapInDialog("确定");
@@ -95,6 +110,36 @@ public class MoneyTest extends AppTestCase {
         assertEquals("2", SettingHelper.getPayType());
         assertEquals(0.0, deposit(), 0);
         assertEquals(500.0, wallet(), 0);
+    }
+
+    // Charging while no business info is kept says so instead of paying.
+    @Test
+    public void chargeWithoutBusinessInfoSaysSo() {
+        savedLogin("13800000084");
+        ChargeMoneyActivity charge = open(ChargeMoneyActivity.class, null);
+        type(charge, R.id.et_money, "50");
+        tap(charge, R.id.bt_charge);
+        tapInDialog("确定");
+        assertEquals("未获取到商户信息，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    // A web page's link to another site opens outside the app; taking a photo for the page asks for the camera first.
+    @Test
+    public void webPageSendsOtherSitesOutAndAsksBeforeTheCamera() {
+        Bundle extras = new Bundle();
+        extras.putString(PubWebViewBaseActivity.WEBURL, "https://app.portal.example/wx/messages.html");
+        PubWebViewBaseActivity page = open(PubWebViewBaseActivity.class, extras);
+        WebView web = page.findViewById(R.id.wb_web);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/pay"));
+        Intent out = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, out.getAction());
+        assertEquals("https://other.example/pay", out.getDataString());
+        assertEquals("https://app.portal.example/wx/messages.html", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(web).getWebChromeClient().onShowFileChooser(web, files -> { }, null);
+        tapInDialog("拍照");
+        assertEquals(PermissionActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.daltavia.helpsend;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,19 +10,25 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.daltavia.helpsend.adapter.TakeCodeListAdapter;
 import com.daltavia.helpsend.bean.LoginInfoBean;
 import com.daltavia.helpsend.helper.SettingHelper;
 import com.daltavia.helpsend.result.OrderListResult;
+import com.daltavia.helpsend.result.TakeCodeListResult;
 import com.daltavia.helpsend.ui.MainActivity;
 import com.daltavia.helpsend.ui.activity.EvaluateActivity;
+import com.daltavia.helpsend.ui.activity.ImagePreviewActivity;
 import com.daltavia.helpsend.ui.activity.OrderActivity;
 import com.daltavia.helpsend.ui.activity.OrderDetailActivity;
 import com.daltavia.helpsend.ui.activity.TakeCodeListActivity;
 import com.example.jiangjr.basic.xlistview.XListView;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -239,6 +246,48 @@ public class OrdersTest extends AppTestCase {
             assertEquals("正常", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
         }
         assertEquals(want, shown);
+    }
+
+    // A detail that fails to load closes its loading dialog and says why; rider taps before the rider loads do nothing.
+    @Test
+    public void detailFailureAndEarlyRiderTaps() {
+        order(1);
+        android.os.Bundle missing = new android.os.Bundle();
+        missing.putString("orderId", "no-such-order");
+        open(OrderDetailActivity.class, missing);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil("the failure", () -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
+
+        String taken = advance(order(1), 5);
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putString("orderId", taken);
+        OrderDetailActivity a = open(OrderDetailActivity.class, extras);
+        a.findViewById(R.id.tv_qs_tel).performClick();
+        tapInDialog("呼叫");
+        tap(a, R.id.iv_qs_phone);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        String rider = riderName(taken);
+        waitUntil("the rider", () -> text(a, R.id.tv_qs_name).contains(rider));
+        tap(a, R.id.iv_qs_phone);
+        assertEquals(ImagePreviewActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A row reused after a cancelled (red) code shows a normal code in the normal color.
+    @Test
+    public void reusedTakeCodeRowLosesTheCancelledColor() {
+        List<TakeCodeListResult.TakeCodeBean> codes = new Gson().fromJson("[{\"code\":\"A1\",\"status\":2},{\"code\":\"B2\",\"status\":1}]",
+                new TypeToken<List<TakeCodeListResult.TakeCodeBean>>() { }.getType());
+        TakeCodeListAdapter adapter = new TakeCodeListAdapter(app, codes);
+        ListView list = new ListView(app);
+        View row = adapter.getView(0, null, list);
+        int red = ((TextView) row.findViewById(R.id.tv_code)).getCurrentTextColor();
+        row = adapter.getView(1, row, list);
+        assertEquals("正常", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(app.getResources().getColor(R.color.red), red);
+        for (int id : new int[]{R.id.tv_code, R.id.tv_code_num, R.id.tv_status}) {
+            assertEquals(app.getResources().getColor(R.color.text_normal), ((TextView) row.findViewById(id)).getCurrentTextColor());
+        }
     }
 
     // Rating a finished order: without stars it is refused with a toast; with stars, tags and remark it is saved.

@@ -1,6 +1,7 @@
 package com.daltavia.helpsend;
 
 import android.app.Activity;
+import android.os.Process;
 import android.widget.TextView;
 
 import com.daltavia.helpsend.ui.MainActivity;
@@ -10,9 +11,11 @@ import com.daltavia.helpsend.ui.activity.WelcomeActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.concurrent.TimeUnit;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Job 1: the launcher opens login for a fresh install and home for a saved login. */
@@ -23,6 +26,13 @@ public class StartTest extends AppTestCase {
         ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
         assertTrue(welcome.isFinishing());
         return welcome;
+    }
+
+    // The system's low-memory signal leaves the running app alive.
+    @Test
+    public void lowMemoryKeepsTheAppRunning() {
+        app.onLowMemory();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

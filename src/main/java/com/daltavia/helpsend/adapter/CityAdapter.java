@@ -48,7 +48,7 @@ public class CityAdapter extends SimpleBaseAdapter<CityList> {
      * 获取首字母
      */
     public int getSectionForPosition(int position) {
-        return mData.get(position).getSortStr().charAt(0);
+        return mData.get(position).getSortStr().toUpperCase().charAt(0);
     }
 
     /**

@@ -37,13 +37,17 @@ public class TakeCodeListAdapter extends SimpleBaseAdapter<TakeCodeListResult.Ta
         // newest code is assumed to be first in the list.
         tvCodeNum.setText("第" + (data.size()-position) + "条");
         String status = "正常";
-        // Only a status of 2 turns the row red. The color is never set back for other rows, so a
-        // reused view can keep the red from a cancelled row.
+        // Only a status of 2 turns the row red; other rows get the normal color back, since a
+        // reused view can come from a cancelled row.
         if (codeBean.getStatus() == 2) {
             status = "取消";
             tvCode.setTextColor(mContext.getResources().getColor(R.color.red));
             tvCodeNum.setTextColor(mContext.getResources().getColor(R.color.red));
             tvStatus.setTextColor(mContext.getResources().getColor(R.color.red));
+        } else {
+            tvCode.setTextColor(mContext.getResources().getColor(R.color.text_normal));
+            tvCodeNum.setTextColor(mContext.getResources().getColor(R.color.text_normal));
+            tvStatus.setTextColor(mContext.getResources().getColor(R.color.text_normal));
         }
 
         tvStatus.setText(status);

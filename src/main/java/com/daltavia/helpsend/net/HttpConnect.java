@@ -32,9 +32,13 @@ public class HttpConnect<T extends BaseBean> {
     }
 
     public void get(String url, TextHttpResponseHandler handler) {
+        get(url, handler, null);
+    }
+
+    public void get(String url, TextHttpResponseHandler handler, RequestParams params) {
         AsyncHttpClient client = new AsyncHttpClient();
         client.setTimeout(10000);
-        client.get(url, null, handler);
+        client.get(url, params, handler);
     }
 
     public void post(String url, GsonResponseHandler<T> handler) {
@@ -70,10 +74,14 @@ public class HttpConnect<T extends BaseBean> {
     }
 
     public void getAddress(TextHttpResponseHandler handler, String street, String content) {
-        String urlTest = "https://wxapp.ishansong.com/wpi/cities/getAddressListByQuery?region=" + street
-                + "&queryName=" + content;
+        // The region and the typed text go as parameters, so that reserved characters in them are
+        // encoded.
+        RequestParams params = new RequestParams();
+        params.put("region", street);
+        params.put("queryName", content);
+        String urlTest = "https://wxapp.ishansong.com/wpi/cities/getAddressListByQuery";
         System.out.println(urlTest);
-        get(urlTest, handler);
+        get(urlTest, handler, params);
     }
 
     public void getWeChatPay(TextHttpResponseHandler handler) {

@@ -53,13 +53,13 @@ public class RequestPermission {
                         for (String s: permissions
                              ) {
                             if (s.equals(Manifest.permission.CALL_PHONE)){
-                                apply.append("拨打电话"+"\b");
+                                apply.append("拨打电话"+" ");
                             }
                             if (s.equals(Manifest.permission.CAMERA)){
-                                apply.append("拍照"+"\b");
+                                apply.append("拍照"+" ");
                             }
                             if (s.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)){
-                                apply.append("存储图片"+"\b");
+                                apply.append("存储图片"+" ");
                             }
 
                         }

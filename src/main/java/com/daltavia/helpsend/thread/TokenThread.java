@@ -72,9 +72,10 @@ public class TokenThread implements Runnable{
         // characters in them change the request.
         String url = "https://api.helpsend.example/api/business/token.php?username=" + infoBean.getUsername() + "&uuid="+uuid;
 
+        HttpURLConnection connection = null;
         try {
             URL getUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) getUrl.openConnection();
+            connection = (HttpURLConnection) getUrl.openConnection();
             connection.setRequestMethod("GET");
             // 设置连接超时时间
             connection.setConnectTimeout(6000);
@@ -106,6 +107,11 @@ public class TokenThread implements Runnable{
         } catch (JSONException e) {
             e.printStackTrace();
             accessToken = null;
+        } finally {
+            // Closes the stream and frees the connection on every path.
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }

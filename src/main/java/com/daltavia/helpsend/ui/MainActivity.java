@@ -113,12 +113,14 @@ public class MainActivity extends BaseAppActivity
 
     /**
      * mTxLoaction is only created in myLocation(), which runs from the permission callback; if
-     * permission never leads to that callback, this stop call meets a null field.
+     * permission never leads to that callback, there is nothing to stop.
      */
     @Override
     protected void onStop() {
         mapView.onStop();
-        mTxLoaction.tencentLocationStop();
+        if (mTxLoaction != null) {
+            mTxLoaction.tencentLocationStop();
+        }
         super.onStop();
     }
 
@@ -205,9 +207,13 @@ public class MainActivity extends BaseAppActivity
             mRequestPermission.setListener(new RequestPermission.ActionListener() {
                 @Override
                 public void onAction() {
-                    // This path assumes mTxLoaction already exists, meaning the earlier listener's
-                    // myLocation() must have run first.
-                    mTxLoaction.tencentLocationStart();
+                    // This listener replaces the earlier one, so it creates mTxLoaction when that
+                    // one's myLocation() has not run yet.
+                    if (mTxLoaction == null) {
+                        myLocation();
+                    } else {
+                        mTxLoaction.tencentLocationStart();
+                    }
                 }
             });
             mRequestPermission.requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION);//权限请求
@@ -597,7 +603,8 @@ public class MainActivity extends BaseAppActivity
             case R.id.btn_show_location://重新定位
                 // kqFlag blocks repeated relocation requests until a fix succeeds. Clearing lcFlag
                 // lets the next fix recentre the camera.
-                if (!kqFlag) {
+                // Without location permission mTxLoaction was never created and the tap does nothing.
+                if (!kqFlag && mTxLoaction != null) {
                     mTxLoaction.tencentLocationStart();
                     kqFlag = true;
                     lcFlag = false;
@@ -656,7 +663,9 @@ public class MainActivity extends BaseAppActivity
     @Override
     protected void onDestroy() {
         mapView.onDestroy();
-        mTxLoaction.tencentLocationStop();
+        if (mTxLoaction != null) {
+            mTxLoaction.tencentLocationStop();
+        }
         super.onDestroy();
     }
 
@@ -677,10 +686,10 @@ public class MainActivity extends BaseAppActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !drawer.isDrawerOpen(GravityCompat.START)) {
             // The first back press within a 2000 ms window only shows a toast; a second press
-            // inside the window exits the whole app. This handler consumes back before
-            // onBackPressed runs, so the drawer-close branch there is not reached by the back key.
+            // inside the window exits the whole app. With the drawer open, back goes on to
+            // onBackPressed, which closes it.
             if ((System.currentTimeMillis() - mExitTime) > 2000) {
                 ToastUtils.showShortMessage(getApplicationContext(), "再按一次退出程序");
 

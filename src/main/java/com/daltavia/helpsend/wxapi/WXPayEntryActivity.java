@@ -87,7 +87,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable throwable) {
-                ToastUtils.showShortMessage(result.msg);
+                if (result != null) {
+                    ToastUtils.showShortMessage(result.msg);
+                }
             }
         };
         if ("1".equals(payType)) {

@@ -92,8 +92,9 @@ public class AboutActivity extends BaseAppActivity {
      * 删除缓存
      */
     private void deleteCache() {
-        final File file=new File(filePath);
-        if(file.exists()) {
+        // filePath stays null without external storage, and then there is no cache to clear.
+        final File file=filePath==null ? null : new File(filePath);
+        if(file!=null && file.exists()) {
             FileCacheUtil.deleteFolderFile(filePath,true);
             mHandler.postDelayed(new Runnable() {
                 @Override

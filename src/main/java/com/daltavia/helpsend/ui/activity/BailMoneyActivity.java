@@ -56,7 +56,14 @@ public class BailMoneyActivity extends BaseAppActivity {
                 break;
             case R.id.bt_charge:
                 final String money = etMoney.getText().toString().trim();
-                if (StringUtil.isNull(money) || !DoubleArithUtil.isDayu(Double.parseDouble(money), 0)) {
+                // 无法解析的输入按 0 处理，提示金额不正确
+                double amount;
+                try {
+                    amount = Double.parseDouble(money);
+                } catch (NumberFormatException e) {
+                    amount = 0;
+                }
+                if (StringUtil.isNull(money) || !DoubleArithUtil.isDayu(amount, 0)) {
                     ToastUtils.showShortMessage("请输入正确的金额");
                     return;
                 }

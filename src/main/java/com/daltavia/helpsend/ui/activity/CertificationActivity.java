@@ -116,7 +116,19 @@ public class CertificationActivity extends BaseAppActivity {
         infoBean = SettingHelper.getUserInfo();
         mUploadDialog = new ProgressDialog(mContext, "上传中...");
         mTijiaoDialog = new ProgressDialog(mContext, "提交审核...");
+        // The camera app may outlive this screen: its file and slot come back with the state.
+        if (savedInstanceState != null) {
+            mPhotoFile = (File) savedInstanceState.getSerializable("photoFile");
+            type = savedInstanceState.getInt("type", 1);
+        }
         init();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("photoFile", mPhotoFile);
+        outState.putInt("type", type);
     }
 
     private void init() {
@@ -243,7 +255,8 @@ public class CertificationActivity extends BaseAppActivity {
         //执行提交
         mTijiaoDialog.show();
         // On success the button is disabled and shows pending review, which matches status 1 in
-        // initView. On failure only the progress dialog is closed and the form stays editable.
+        // initView. On failure the progress dialog is closed, the reason shown and the form stays
+        // editable.
         mHttpConnect.authBusiness(new GsonResponseHandler<AuthStatusResult>(AuthStatusResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, AuthStatusResult result) {
@@ -273,6 +286,9 @@ public class CertificationActivity extends BaseAppActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, AuthStatusResult result, Throwable e) {
                 mTijiaoDialog.hide();
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
             }
         }, infoBean.getId(), token, tel, name, companyName, idcardFace, idcardBack, idcardHold, license, cardNum);
 
@@ -362,6 +378,7 @@ public class CertificationActivity extends BaseAppActivity {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showShortMessage(mContext, "图片读取失败");
                             }
                             // This break leaves the switch, so the extras fallback is skipped
                             // whenever a Uri was present, even if decoding failed.
@@ -460,6 +477,9 @@ public class CertificationActivity extends BaseAppActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, UploadFileResult result, Throwable e) {
                 mUploadDialog.hide();
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
             }
         }, file);
     }

@@ -45,7 +45,7 @@ public class ChargeMoneyActivity extends BaseAppActivity {
         infoBean = SettingHelper.getBusinessInfo();
         type = getIntent().getStringExtra("type");
         // With no saved business info, the title and balance stay unset, and confirming the
-        // payment would then fail on infoBean.getId().
+        // payment only says so.
         if (infoBean != null) {
             simpleTitleBar.setTitleText("充值");
             tvWalletMoney.setText("￥" + infoBean.getMoney() );
@@ -80,7 +80,9 @@ public class ChargeMoneyActivity extends BaseAppActivity {
                 new OnItemClickListener() {
                     @Override
                     public void onItemClick(Object o, int position) {
-                        if (position==1){
+                        if (position==1 && infoBean == null) {
+                            ToastUtils.showShortMessage("未获取到商户信息，请稍后重试");
+                        } else if (position==1){
                             // The pay type is stored before payment starts, so it can be read
                             // later once the payment result returns.
                             SettingHelper.setPayType(type);

@@ -311,14 +311,16 @@ public class EvaluateActivity extends BaseAppActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, StringDataResult result) {
                 ToastUtils.showLongMessage("评价成功！");
-                // On success this screen is closed and MainActivity opened; a failure is ignored
-                // silently, leaving the user here.
+                // On success this screen is closed and MainActivity opened; a failure shows its
+                // reason and leaves the user here.
                 readyGoThenKill(MainActivity.class);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable error) {
-
+                if (result != null) {
+                    ToastUtils.showShortMessage(result.msg);
+                }
             }
         }, businessId, token, score, bean.getOrderId(), tips, 1, remark);
     }

@@ -73,7 +73,9 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
 
             @Override
             public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable throwable) {
-                ToastUtils.showShortMessage(mContext, result.msg);
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
             }
         }, phone);
     }
@@ -94,7 +96,9 @@ public class LoginActivity extends BaseAppActivity implements View.OnClickListen
             @Override
             public void onFailure(int statusCode, Header[] headers, LoginInfoResult result, Throwable throwable) {
                 progressDialog.hide();
-                ToastUtils.showShortMessage(mContext, result.msg);
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
             }
         }, phone, code, SettingHelper.getDevicetoken());
     }

@@ -177,8 +177,6 @@ public class OrderDetailActivity extends BaseAppActivity {
         mHttpConnect.getOrderDetail(new GsonResponseHandler<OrderDetailResult>(OrderDetailResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, OrderDetailResult response) {
-                // The progress dialog is hidden only on success. On failure it stays on screen,
-                // because onFailure is empty.
                 progressDialog.hide();
                 bean = response.getData();
                 String status = "待支付";
@@ -310,6 +308,10 @@ public class OrderDetailActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, OrderDetailResult errorResponse, Throwable e) {
+                progressDialog.hide();
+                if (errorResponse != null) {
+                    ToastUtils.showShortMessage(mContext, errorResponse.msg);
+                }
             }
         }, token, infoBean.getId(), orderId);
     }
@@ -461,8 +463,7 @@ public class OrderDetailActivity extends BaseAppActivity {
                     PicassoUtil.load(mContext, riderInfo.getRecentPhoto(), R.mipmap.defaultimg, ivQsPhone);
 
                     // A new call dialog is built each time rider info arrives. The tv_qs_tel click
-                    // depends on it, so tapping that before the response arrives hits a null
-                    // hujiaoDialog.
+                    // shows it, and does nothing before the response arrives.
                     hujiaoDialog(riderInfo.getMobile());
 
                 } else {
@@ -482,9 +483,11 @@ public class OrderDetailActivity extends BaseAppActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_qs_phone:
+                // riderInfo is only set once rider info has loaded; until then the tap does nothing.
+                if (riderInfo == null) {
+                    break;
+                }
                 Bundle bundle1 = new Bundle();
-                // riderInfo is only set once rider info has loaded, so this preview needs the
-                // rider request to have succeeded first.
                 bundle1.putString("image", riderInfo.getRecentPhoto());
                 readyGo(ImagePreviewActivity.class, bundle1);
                 break;
@@ -537,7 +540,7 @@ public class OrderDetailActivity extends BaseAppActivity {
                     @Override
                     public void onItemClick(Object o, int position) {
                         // Position 1 is the "呼叫" item; position 0 only displays the number.
-                        if (position == 1) {
+                        if (position == 1 && hujiaoDialog != null) {
                             hujiaoDialog.show();
                         }
 
@@ -582,9 +585,11 @@ public class OrderDetailActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, CancelOrderResult errorResponse, Throwable e) {
-                // errorResponse may be null when the body did not parse, and that would throw
-                // here.
-                ToastUtils.showShortMessage(mContext, errorResponse.msg);
+                // errorResponse is null when the body did not parse or the request failed; the
+                // handler has shown that failure already.
+                if (errorResponse != null) {
+                    ToastUtils.showShortMessage(mContext, errorResponse.msg);
+                }
             }
         }, token, infoBean.getId(), orderId);
     }
@@ -625,5 +630,23 @@ public class OrderDetailActivity extends BaseAppActivity {
             }
         });
         mRequestPermission.requestPermission(permissions);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        mapView.onResume();
+        super.onResume();
     }
 }

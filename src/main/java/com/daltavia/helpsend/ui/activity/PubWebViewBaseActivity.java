@@ -118,7 +118,8 @@ public class PubWebViewBaseActivity extends BaseAppActivity implements View.OnCl
                     view.loadUrl(StringUtil.linkUrlAddAccessToken(url));
                     return true;
                 } else {
-                    view.loadUrl(url);
+                    // Other sites open outside the app, away from the appObj interface.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
             }
@@ -201,7 +202,7 @@ public class PubWebViewBaseActivity extends BaseAppActivity implements View.OnCl
                 switch (position) {
                     case 0:
                         typePhoto = 1;
-                        takePhoto();
+                        requestPermission(permissions);
                         break;
                     case 1:
                         typePhoto = 2;
@@ -232,6 +233,8 @@ public class PubWebViewBaseActivity extends BaseAppActivity implements View.OnCl
         File myTempFile = FileUtils.saveFileTakePhotoImage(TimeUtil.getTimeFormat(), "com.daltavia.helpsend");
         if (!FileUtils.hasSdcard()) {
             ToastUtils.showLongMessage(mContext, "请插入SD卡");
+            // The page's file chooser still gets its answer: nothing was taken.
+            onActivityResult(REQUEST_CODE_CAMERA, Activity.RESULT_CANCELED, null);
             return;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -295,7 +298,7 @@ public class PubWebViewBaseActivity extends BaseAppActivity implements View.OnCl
                     }
 
                     if (uploadMessageAboveL != null) {
-                        uploadMessageAboveL.onReceiveValue(new Uri[]{result});
+                        uploadMessageAboveL.onReceiveValue(result == null ? null : new Uri[]{result});
                         uploadMessageAboveL = null;
                     }
 
@@ -391,9 +394,18 @@ public class PubWebViewBaseActivity extends BaseAppActivity implements View.OnCl
 
     @Override
     public void doCharge(String money) {
-        if (!DoubleArithUtil.isDayu(Double.parseDouble(money), 0)) {
+        // 无法解析的金额按 0 处理，提示金额不正确
+        double amount;
+        try {
+            amount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            amount = 0;
+        }
+        if (!DoubleArithUtil.isDayu(amount, 0)) {
             ToastUtils.showShortMessage(mContext, "请输入正确的要充值的金额！");
             return;
+        } else if (SettingHelper.getBusinessInfo() == null) {
+            ToastUtils.showShortMessage(mContext, "未获取到商户信息，请稍后重试");
         } else {
             SettingHelper.setPayType("1");
             WxPayUtil wxPayUtil = new WxPayUtil(mContext, Double.parseDouble(money), SettingHelper.getBusinessInfo().getId(), 1);

@@ -214,7 +214,9 @@ public class SendTaskActivity extends BaseAppActivity implements View.OnClickLis
             @Override
             public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable throwable) {
                 progressDialog.hide();
-                ToastUtils.showShortMessage(mContext, result.msg);
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
             }
         }, SettingHelper.getAccessToken(),
                 fromAddress.getAddress(), fromAddress.getName(), fromAddress.getDetail(),

@@ -15,6 +15,7 @@ import com.daltavia.helpsend.helper.SettingHelper;
 import com.daltavia.helpsend.net.GsonResponseHandler;
 import com.daltavia.helpsend.result.TakeCodeListResult;
 import com.daltavia.helpsend.ui.base.BaseAppActivity;
+import com.daltavia.helpsend.utils.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -65,7 +66,9 @@ public class TakeCodeListActivity extends BaseAppActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, TakeCodeListResult result, Throwable e) {
-
+                if (result != null) {
+                    ToastUtils.showShortMessage(mContext, result.msg);
+                }
             }
         }, orderId);
     }

@@ -25,8 +25,7 @@ public class WelcomeActivity extends BaseAppActivity {
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
-        // The delay is 2000 ms; the runnable is posted on the handler and not cancelled, so it
-        // still runs if the user leaves before then.
+        // The delay is 2000 ms; leaving before then removes the runnable in onDestroy.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -38,6 +37,12 @@ public class WelcomeActivity extends BaseAppActivity {
                 }
             }
         },2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -97,9 +97,15 @@ public class WithDrawalActivity extends BaseAppActivity {
             return;
         }
 
-        // Text that is not a number throws NumberFormatException here. An amount equal to the
-        // balance passes this check; only a larger one is refused.
-        if(DoubleArithUtil.isDayu(Double.parseDouble(money),infoBean.getBailMoney())){
+        double amount;
+        try {
+            amount = Double.parseDouble(money);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShortMessage("请输入正确的金额");
+            return;
+        }
+        // An amount equal to the balance passes this check; only a larger one is refused.
+        if(DoubleArithUtil.isDayu(amount,infoBean.getBailMoney())){
             ToastUtils.showShortMessage("申请提现金额不能大于余额");
             return;
         }
@@ -130,9 +136,10 @@ public class WithDrawalActivity extends BaseAppActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, StringDataResult result, Throwable throwable) {
                 progressDialog.hide();
-                // result.msg is read without a null check on result.
-                SVProgressHudUtil.showError(mContext, result.msg);
+                if (result != null) {
+                    SVProgressHudUtil.showError(mContext, result.msg);
+                }
             }
-        },id,token,Double.parseDouble(money),cardNum,name);
+        },id,token,amount,cardNum,name);
     }
 }

@@ -113,7 +113,7 @@ public class AddressNearFragment extends BaseAppFragment {
         mHttpConnect.getAddressNear(new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-                // The loading view is not hidden on failure; only a toast is shown.
+                showError(null);
                 ToastUtils.showShortMessage(mContext, "网络出现异常,请退出重新进入");
             }
 
@@ -163,13 +163,13 @@ public class AddressNearFragment extends BaseAppFragment {
     private void getAddress(String city, String addr) {
         showLoading("加载中...");
         mLinearToAddress.setVisibility(View.GONE);
-        // With no city, a nearby lookup from the current location starts as well, and the keyword
-        // query still runs.
+        // With no city, a nearby lookup from the current location runs instead of the keyword
+        // query, so only one request fills the list.
         if (StringUtil.isNull(city)) {
             LatLng latLng = SettingHelper.getLocation();
             getAddressNeraHttp(latLng.getLatitude(), latLng.getLongitude());
+            return;
         }
-        // Both requests may then run at once; whichever returns last fills the list.
         mHttpConnect.getAddress(new TextHttpResponseHandler() {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {

@@ -23,6 +23,7 @@ import com.daltavia.helpsend.result.OrderListResult;
 import com.daltavia.helpsend.ui.activity.OrderDetailActivity;
 import com.daltavia.helpsend.ui.base.BaseAppFragment;
 import com.daltavia.helpsend.utils.ContanceUtil;
+import com.daltavia.helpsend.utils.ToastUtils;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -144,6 +145,9 @@ public class OrderFragment extends BaseAppFragment implements XListView.IXListVi
             @Override
             public void onFailure(int statusCode, Header[] headers, OrderListResult errorResponse, Throwable e) {
                 progressDialog.hide();
+                if (errorResponse != null) {
+                    ToastUtils.showShortMessage(mContext, errorResponse.msg);
+                }
             }
         }, token, infoBean.getId(), typeId);
     }
