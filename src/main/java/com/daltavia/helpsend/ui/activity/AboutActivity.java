@@ -124,7 +124,7 @@ public class AboutActivity extends BaseAppActivity {
                         @Override
                         public void onAction() {
                             UpdateAppUtils.from((Activity)mContext)
-                                    .checkBy(1001)
+                                    .checkBy(UpdateAppUtils.CHECK_BY_VERSION_NAME)
                                     .serverVersionName(apkVersionBean.getVersion())
                                     .apkPath(apkVersionBean.getDownUrl())
                                     .update();
@@ -201,7 +201,7 @@ public class AboutActivity extends BaseAppActivity {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             //参数1 上下文, 参数2 Provider主机地址 和配置文件中保持一致,参数3 共享的文件
             Uri apkUri =
                     FileProvider.getUriForFile(mContext, mContext.getPackageName()+".fileprovider", FileUtils.saveFileApkPath("helpsend" + apkVersionBean.getVersion(),"com.daltavia.helpsend"));

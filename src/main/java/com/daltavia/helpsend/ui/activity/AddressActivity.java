@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.example.jiangjr.basic.simpletitle.SimpleTitleBar;
+import com.daltavia.helpsend.Constants;
 import com.daltavia.helpsend.R;
 import com.daltavia.helpsend.bean.TypeBean;
 import com.daltavia.helpsend.event.MessageEvent;
@@ -100,13 +101,13 @@ public class AddressActivity extends BaseAppFragmentActivity {
 
     @OnClick(R.id.tv_location)
     public void onViewClicked() {
-        readyGoForResult(CityActivity.class,7);
+        readyGoForResult(CityActivity.class, Constants.ADDRESS_LOCATION_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==7){
+        if(resultCode==Constants.ADDRESS_LOCATION_REQUEST){
             String city = data.getStringExtra("city");
             SettingHelper.setAddresssLocationCity(city);
             mTVLocation.setText(city);

@@ -27,6 +27,7 @@ import com.example.jiangjr.basic.utils.ImageFileUtil;
 import com.example.jiangjr.basic.utils.PicassoUtil;
 import com.example.jiangjr.basic.utils.TimeUtil;
 import com.daltavia.helpsend.utils.ToastUtils;
+import com.daltavia.helpsend.Constants;
 import com.daltavia.helpsend.R;
 import com.daltavia.helpsend.bean.BusinessInfoBean;
 import com.daltavia.helpsend.bean.LoginInfoBean;
@@ -49,8 +50,8 @@ import java.io.FileNotFoundException;
  */
 public class CertificationActivity extends BaseAppActivity {
     /**
-     * Request code for the camera capture; the gallery pick uses the literal 2, so the two results
-     * are told apart in onActivityResult.
+     * Request code for the camera capture; the gallery pick uses Constants.PHOTO_REQUEST_GALLERY,
+     * so the two results are told apart in onActivityResult.
      */
     private static final int REQUEST_SELECT_PICTURE = 1;
     private static final String TAG = "CertificationActivity.class";
@@ -363,7 +364,7 @@ public class CertificationActivity extends BaseAppActivity {
         }
         // Gallery result: a content Uri comes first. The "data" extra bitmap is used only when no
         // Uri is present.
-        if (requestCode == 2) {
+        if (requestCode == Constants.PHOTO_REQUEST_GALLERY) {
             switch (resultCode) {
                 case RESULT_OK:
                     if (imgData != null) {
@@ -487,7 +488,7 @@ public class CertificationActivity extends BaseAppActivity {
 
     /**
      * The listener runs once permissions are granted and acts on typePhoto. Gallery results come
-     * back with request code 2.
+     * back with request code Constants.PHOTO_REQUEST_GALLERY.
      */
     private void requestPermission(String... permissions) {
         mRequestPermission.setListener(new RequestPermission.ActionListener() {
@@ -499,7 +500,7 @@ public class CertificationActivity extends BaseAppActivity {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction(Intent.ACTION_GET_CONTENT);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, Constants.PHOTO_REQUEST_GALLERY);
                 }
             }
 

@@ -12,6 +12,7 @@ import butterknife.InjectView;
 import butterknife.OnItemClick;
 
 import com.example.jiangjr.basic.view.SideBar;
+import com.daltavia.helpsend.Constants;
 import com.daltavia.helpsend.R;
 import com.daltavia.helpsend.adapter.CityAdapter;
 import com.daltavia.helpsend.bean.CityList;
@@ -86,7 +87,7 @@ public class CityActivity extends BaseAppActivity {
         //把返回数据存入Intent
         intent.putExtra("city", city.getNickName());
         //设置返回数据
-        setResult(7, intent);
+        setResult(Constants.ADDRESS_LOCATION_REQUEST, intent);
         //关闭Activity
         finish();
     }

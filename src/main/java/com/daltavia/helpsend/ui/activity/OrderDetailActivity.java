@@ -1,5 +1,6 @@
 package com.daltavia.helpsend.ui.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -603,7 +604,7 @@ public class OrderDetailActivity extends BaseAppActivity {
         hujiaoDialog.setListener(new BaseMsgDialog.BaseMsgOnclickListener() {
             @Override
             public void setOnPositiveListener() {
-                OrderDetailActivity.this.requestPermission("android.permission.CALL_PHONE");
+                OrderDetailActivity.this.requestPermission(Manifest.permission.CALL_PHONE);
             }
 
             @Override
