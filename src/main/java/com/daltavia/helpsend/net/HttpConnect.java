@@ -79,9 +79,9 @@ public class HttpConnect<T extends BaseBean> {
         RequestParams params = new RequestParams();
         params.put("region", street);
         params.put("queryName", content);
-        String urlTest = "https://wxapp.ishansong.com/wpi/cities/getAddressListByQuery";
-        System.out.println(urlTest);
-        get(urlTest, handler, params);
+        String url = "https://wxapp.ishansong.com/wpi/cities/getAddressListByQuery";
+        System.out.println(url);
+        get(url, handler, params);
     }
 
     public void getWeChatPay(TextHttpResponseHandler handler) {

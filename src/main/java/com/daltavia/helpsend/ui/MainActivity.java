@@ -447,9 +447,9 @@ public class MainActivity extends BaseAppActivity
         } else {
             latLng = SettingHelper.getLocation();
         }
-        LatLng currentLocation2 = SettingHelper.getLocation();
-        if (currentLocation2 != null) {
-            tencentMap(currentLocation2.getLatitude(), currentLocation2.getLongitude());//添加小蓝点
+        LatLng currentLocation = SettingHelper.getLocation();
+        if (currentLocation != null) {
+            tencentMap(currentLocation.getLatitude(), currentLocation.getLongitude());//添加小蓝点
         }
         tencentLocationMap(center.getLatitude(), center.getLongitude());//中心点标识
 

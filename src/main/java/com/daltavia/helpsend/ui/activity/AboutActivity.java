@@ -180,13 +180,13 @@ public class AboutActivity extends BaseAppActivity {
     public void getApkVersionConnect() {
         mHttpConnect.getAppVesion(new GsonResponseHandler<ApkVersionResult>(ApkVersionResult.class) {
             @Override
-            public void onSuccess(int i, Header[] headers, ApkVersionResult apkVersionBean) {
+            public void onSuccess(int statusCode, Header[] headers, ApkVersionResult response) {
                 //处理信息
-                AboutActivity.this.apkVersionBean = apkVersionBean.getData();
+                apkVersionBean = response.getData();
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, ApkVersionResult throwable, Throwable throwable1) {
+            public void onFailure(int statusCode, Header[] headers, ApkVersionResult errorResponse, Throwable e) {
             }
         });
     }

@@ -11,10 +11,10 @@ public class AddressActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.simple_web_title, "field 'simpleWebTitle'");
     target.simpleWebTitle = (com.example.jiangjr.basic.simpletitle.SimpleTitleBar) view;
-    view = finder.findRequiredView(source, R.id.aidv_address_detail, "field 'aidvOrderDetail'");
-    target.aidvOrderDetail = (com.shizhefei.view.indicator.ScrollIndicatorView) view;
-    view = finder.findRequiredView(source, R.id.vp_address_detail, "field 'vpOrderDetail'");
-    target.vpOrderDetail = (android.support.v4.view.ViewPager) view;
+    view = finder.findRequiredView(source, R.id.aidv_address_detail, "field 'aidvAddressDetail'");
+    target.aidvAddressDetail = (com.shizhefei.view.indicator.ScrollIndicatorView) view;
+    view = finder.findRequiredView(source, R.id.vp_address_detail, "field 'vpAddressDetail'");
+    target.vpAddressDetail = (android.support.v4.view.ViewPager) view;
     view = finder.findRequiredView(source, R.id.tv_location, "field 'mTVLocation' and method 'onViewClicked'");
     target.mTVLocation = (android.widget.TextView) view;
     ((View)view).setOnClickListener(
@@ -32,8 +32,8 @@ public class AddressActivity$$ViewInjector {
 
   public static void reset(com.daltavia.helpsend.ui.activity.AddressActivity target) {
     target.simpleWebTitle = null;
-    target.aidvOrderDetail = null;
-    target.vpOrderDetail = null;
+    target.aidvAddressDetail = null;
+    target.vpAddressDetail = null;
     target.mTVLocation = null;
     target.mEtJtLook = null;
   }

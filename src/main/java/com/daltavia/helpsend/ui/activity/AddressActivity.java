@@ -43,9 +43,9 @@ public class AddressActivity extends BaseAppFragmentActivity {
     @InjectView(R.id.simple_web_title)
     SimpleTitleBar simpleWebTitle;
     @InjectView(R.id.aidv_address_detail)
-    ScrollIndicatorView aidvOrderDetail;
+    ScrollIndicatorView aidvAddressDetail;
     @InjectView(R.id.vp_address_detail)
-    ViewPager vpOrderDetail;
+    ViewPager vpAddressDetail;
     @InjectView(R.id.tv_location)
     TextView mTVLocation;
     @InjectView(R.id.tv_gjz_address)
@@ -72,10 +72,10 @@ public class AddressActivity extends BaseAppFragmentActivity {
     public void init() {
         datas.add(new TypeBean(1, getString(R.string.address_near)));
         datas.add(new TypeBean(2, getString(R.string.address_his)));
-        aidvOrderDetail.setOnTransitionListener(new OnTransitionTextListener().setColor(0xff2196f3, 0xff000000).setSize(15.6f, 13f));
-        aidvOrderDetail.setScrollBar(new ColorBar(this,0xff2196f3, 4));
-        vpOrderDetail.setOffscreenPageLimit(4);
-        indicatorViewPager = new IndicatorViewPager(aidvOrderDetail, vpOrderDetail);
+        aidvAddressDetail.setOnTransitionListener(new OnTransitionTextListener().setColor(0xff2196f3, 0xff000000).setSize(15.6f, 13f));
+        aidvAddressDetail.setScrollBar(new ColorBar(this,0xff2196f3, 4));
+        vpAddressDetail.setOffscreenPageLimit(4);
+        indicatorViewPager = new IndicatorViewPager(aidvAddressDetail, vpAddressDetail);
         inflate = LayoutInflater.from(getApplicationContext());
         indicatorViewPager.setAdapter(new MyAdapter(getSupportFragmentManager()));
         indicatorViewPager.setCurrentItem(0, false);

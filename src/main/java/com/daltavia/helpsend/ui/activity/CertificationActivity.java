@@ -53,7 +53,7 @@ public class CertificationActivity extends BaseAppActivity {
      * Request code for the camera capture; the gallery pick uses Constants.PHOTO_REQUEST_GALLERY,
      * so the two results are told apart in onActivityResult.
      */
-    private static final int REQUEST_SELECT_PICTURE = 1;
+    private static final int REQUEST_TAKE_PHOTO = 1;
     private static final String TAG = "CertificationActivity.class";
     @InjectView(R.id.iv_icard_1)
     ImageView ivIcardFront;
@@ -133,11 +133,10 @@ public class CertificationActivity extends BaseAppActivity {
     }
 
     private void init() {
-        String nullStr1 = "<font>点击下一步即表示已阅读并同意</font>";
-        String str = "<a href=\"http://www.w3school.com.cn\">《用户注册协议》</a>";
-        String str2 = nullStr1 + str;
+        String notice = "<font>点击下一步即表示已阅读并同意</font>";
+        String agreementLink = "<a href=\"http://www.w3school.com.cn\">《用户注册协议》</a>";
 
-        mTvXieyi.setText(Html.fromHtml(str2));
+        mTvXieyi.setText(Html.fromHtml(notice + agreementLink));
         // An authStatus of 1 means pending review and 2 means approved. Any other value, including
         // a missing extra (default 0), leaves the form empty and editable.
         int authStatus = getIntent().getIntExtra("authStatus", 0);
@@ -341,7 +340,7 @@ public class CertificationActivity extends BaseAppActivity {
             Uri imageUri = Uri.fromFile(mPhotoFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
         }
-        startActivityForResult(intent, REQUEST_SELECT_PICTURE);//照相
+        startActivityForResult(intent, REQUEST_TAKE_PHOTO);//照相
     }
 
 
@@ -349,7 +348,7 @@ public class CertificationActivity extends BaseAppActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent imgData) {
         super.onActivityResult(requestCode, resultCode, imgData);
         System.out.println(requestCode+"===="+resultCode);
-        if (requestCode == REQUEST_SELECT_PICTURE) {
+        if (requestCode == REQUEST_TAKE_PHOTO) {
             switch (resultCode) {
                 case RESULT_OK:
                     // The camera returns no data here, because the image was written to the

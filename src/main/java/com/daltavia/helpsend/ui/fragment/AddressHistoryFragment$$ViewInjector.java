@@ -13,8 +13,8 @@ public class AddressHistoryFragment$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final com.daltavia.helpsend.ui.fragment.AddressHistoryFragment target, Object source) {
     View view;
     // findRequiredView fails if the layout lacks this id, so the layout and field must match.
-    view = finder.findRequiredView(source, R.id.xlv_address_his, "field 'mXlvAddressNear'");
-    target.mXlvAddressNear = (com.example.jiangjr.basic.xlistview.XListView) view;
+    view = finder.findRequiredView(source, R.id.xlv_address_his, "field 'mXlvAddressHis'");
+    target.mXlvAddressHis = (com.example.jiangjr.basic.xlistview.XListView) view;
     view = finder.findRequiredView(source, R.id.iv_empty_no, "field 'mEmptyHis'");
     target.mEmptyHis = (android.widget.ImageView) view;
   }
@@ -23,7 +23,7 @@ public class AddressHistoryFragment$$ViewInjector {
    * Clears the view references so the fragment keeps no views after they are destroyed.
    */
   public static void reset(com.daltavia.helpsend.ui.fragment.AddressHistoryFragment target) {
-    target.mXlvAddressNear = null;
+    target.mXlvAddressHis = null;
     target.mEmptyHis = null;
   }
 }

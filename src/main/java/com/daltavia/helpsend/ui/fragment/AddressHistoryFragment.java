@@ -30,7 +30,7 @@ public class AddressHistoryFragment extends BaseAppFragment {
     private String orderId;
     private String mParam2;
     @InjectView(R.id.xlv_address_his)
-    XListView mXlvAddressNear;
+    XListView mXlvAddressHis;
     @InjectView(R.id.iv_empty_no)
     ImageView mEmptyHis;
 
@@ -66,8 +66,8 @@ public class AddressHistoryFragment extends BaseAppFragment {
             orderId = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
-        mXlvAddressNear.setPullLoadEnable(false);
-        mXlvAddressNear.setPullRefreshEnable(false);
+        mXlvAddressHis.setPullLoadEnable(false);
+        mXlvAddressHis.setPullRefreshEnable(false);
         final AddressEvent his = "1".equals(mParam2) ? SettingHelper.getAddressHisFrom() : SettingHelper.getAddressHisTo();
         if (his != null) {
             AddressResult addressResult = new AddressResult();
@@ -76,10 +76,10 @@ public class AddressHistoryFragment extends BaseAppFragment {
             List<AddressResult> data = new ArrayList<>();
             data.add(addressResult);
             addressNearAdapter = new AddressNearAdapter(mContext, data);
-            mXlvAddressNear.setAdapter(addressNearAdapter);
+            mXlvAddressHis.setAdapter(addressNearAdapter);
             // The marker's parent also holds the "no history" text.
             ((View) mEmptyHis.getParent()).setVisibility(View.GONE);
-            mXlvAddressNear.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            mXlvAddressHis.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // As the fill screens do on confirm: SendTaskActivity takes the address.
