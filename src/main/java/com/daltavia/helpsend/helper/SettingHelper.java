@@ -64,8 +64,7 @@ public class SettingHelper {
      */
     public static CashInfoBean getCerfication() {
         String json = mCerficationPrefsHelper.getString(CASH_MONEY, null);
-        CashInfoBean cashInfoBean = new Gson().fromJson(json, CashInfoBean.class);
-        return cashInfoBean;
+        return new Gson().fromJson(json, CashInfoBean.class);
     }
 
     //历史地址
@@ -87,8 +86,7 @@ public class SettingHelper {
 
     public static AddressEvent getAddressHisFrom() {
         String json = mAddressHisHelper.getString(ADDRESS_HIS_FROM, null);
-        AddressEvent addressEvent = new Gson().fromJson(json, AddressEvent.class);
-        return addressEvent;
+        return new Gson().fromJson(json, AddressEvent.class);
     }
 
     public static void setAddressHisTo(AddressEvent s) {
@@ -98,8 +96,7 @@ public class SettingHelper {
 
     public static AddressEvent getAddressHisTo() {
         String json = mAddressHisHelper.getString(ADDRESS_HIS_TO, null);
-        AddressEvent addressEvent = new Gson().fromJson(json, AddressEvent.class);
-        return addressEvent;
+        return new Gson().fromJson(json, AddressEvent.class);
 
 
     }
@@ -126,8 +123,7 @@ public class SettingHelper {
 
     public static LoginInfoBean getUserInfo() {
         String json = mRemberPrefsHelper.getString(USER_INFO, null);
-        LoginInfoBean user = new Gson().fromJson(json, LoginInfoBean.class);
-        return user;
+        return new Gson().fromJson(json, LoginInfoBean.class);
 
     }
 
@@ -159,8 +155,7 @@ public class SettingHelper {
      */
     public static LatLng getLocation() {
         String json = mRemberPrefsHelper.getString(ADDRESSS_LOCATION, null);
-        LatLng location = new Gson().fromJson(json, LatLng.class);
-        return location;
+        return new Gson().fromJson(json, LatLng.class);
     }
 
 
@@ -180,8 +175,7 @@ public class SettingHelper {
      */
     public static LatLng getAddressLocation() {
         String json = mRemberPrefsHelper.getString(ADDRESSS_NEAR_LOCATION, null);
-        LatLng location = new Gson().fromJson(json, LatLng.class);
-        return location;
+        return new Gson().fromJson(json, LatLng.class);
     }
 
 
@@ -210,8 +204,7 @@ public class SettingHelper {
     private static final String ADDRESSS_LOCATION_CITY = "address_location_city";
 
     public static String getAddresssLocationCity() {
-        String json = mRemberPrefsHelper.getString(ADDRESSS_LOCATION_CITY, null);
-        return json;
+        return mRemberPrefsHelper.getString(ADDRESSS_LOCATION_CITY, null);
     }
 
     public static void setAddresssLocationCity(String s) {
@@ -222,8 +215,7 @@ public class SettingHelper {
 
 
     public static String getPayType() {
-        String json = mRemberPrefsHelper.getString(PAY_TYPE, null);
-        return json;
+        return mRemberPrefsHelper.getString(PAY_TYPE, null);
     }
 
     public static void setPayType(String payType) {
@@ -233,8 +225,7 @@ public class SettingHelper {
     private static final String DEVICETOKEN = "deviceToken";
 
     public static String getDevicetoken() {
-        String json = mRemberPrefsHelper.getString(DEVICETOKEN, null);
-        return json;
+        return mRemberPrefsHelper.getString(DEVICETOKEN, null);
     }
 
     public static void setDevicetoken(String deviceToken) {

@@ -289,7 +289,6 @@ public class MainActivity extends BaseAppActivity
 
     //banaer数据
     private void initBanaer() {
-        List<OrderShowListResult.DataBean> data = new ArrayList<>();
         mHttpConnect.getOrderShowList(new GsonResponseHandler<OrderShowListResult>(OrderShowListResult.class) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, OrderShowListResult response) {
@@ -343,8 +342,7 @@ public class MainActivity extends BaseAppActivity
 
                 if (response.getData() != null) {
                     for (AdvertResult.DataBean advert : response.getData()) {
-                        String imgurl = advert.getImg();
-                        images.add(imgurl);
+                        images.add(advert.getImg());
                     }
                     imageCycleView.setImageResources(images, mImagecycleViewListener);
                 }

@@ -167,10 +167,8 @@ public class AboutActivity extends BaseAppActivity {
     public String getVersion() {
         try {
             PackageManager manager = this.getPackageManager();
-            PackageInfo info = null;
-            info = manager.getPackageInfo(this.getPackageName(), 0);
-            String version = info.versionName;
-            return version;
+            PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
+            return info.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "不能发现版本号！";

@@ -353,8 +353,7 @@ public class CertificationActivity extends BaseAppActivity {
                 case RESULT_OK:
                     // The camera returns no data here, because the image was written to the
                     // EXTRA_OUTPUT file.
-                    String absolutePath = mPhotoFile.getAbsolutePath();
-                    uploadImg(new File(absolutePath), type);
+                    uploadImg(new File(mPhotoFile.getAbsolutePath()), type);
                     break;
                 case RESULT_CANCELED:
                     ToastUtils.showLongMessage(mContext, "放弃拍照");

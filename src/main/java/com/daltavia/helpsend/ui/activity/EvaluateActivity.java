@@ -120,8 +120,6 @@ public class EvaluateActivity extends BaseAppActivity {
         tvOrderNum.setText("订单数量  " + bean.getTotalCount() + "件");
         tvFinishNum.setText("完成数量  " + bean.getFinishCount() + "件");
 
-        StringBuffer starInfo = new StringBuffer();
-
         rbStar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {

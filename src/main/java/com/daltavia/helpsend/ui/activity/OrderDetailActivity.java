@@ -2,7 +2,6 @@ package com.daltavia.helpsend.ui.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -190,7 +189,7 @@ public class OrderDetailActivity extends BaseAppActivity {
                     status = "(已支付)待接取";
                     layoutZhifuStatus.setVisibility(View.VISIBLE);
 
-                    Glide.with((Context) mContext).load(R.drawable.wait).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivGif);
+                    Glide.with(mContext).load(R.drawable.wait).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivGif);
                     mTvOrderStatus.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ic_icon_wait_pick), null, null, null);
 
                     // Only status 1 shows the map, so the map and nearby-rider markers are built

@@ -260,9 +260,7 @@ public class AddressNearFragment extends BaseAppFragment {
             getAddress(event.getCity(), event.getAddr());
         } else {
             LatLng latLng = SettingHelper.getLocation();
-            double lat = latLng.getLatitude();
-            double lon = latLng.getLongitude();
-            getAddressNeraHttp(lat, lon);
+            getAddressNeraHttp(latLng.getLatitude(), latLng.getLongitude());
         }
     }
 }
