@@ -201,7 +201,7 @@ public class MainActivity extends BaseAppActivity
             tencentMap.moveCamera(CameraUpdateFactory.newLatLng(currentLocation));
             // Order matters: the blue dot and centre marker are drawn after the camera moves,
             // because camera changes clear all overlays.
-            tencentMap(currentLocation.getLatitude(), currentLocation.getLongitude());
+            addLocationDot(currentLocation.getLatitude(), currentLocation.getLongitude());
             addMarkSendPeople(currentLocation);
         } else {
             mRequestPermission.setListener(new RequestPermission.ActionListener() {
@@ -447,9 +447,9 @@ public class MainActivity extends BaseAppActivity
         }
         LatLng currentLocation = SettingHelper.getLocation();
         if (currentLocation != null) {
-            tencentMap(currentLocation.getLatitude(), currentLocation.getLongitude());//添加小蓝点
+            addLocationDot(currentLocation.getLatitude(), currentLocation.getLongitude());//添加小蓝点
         }
-        tencentLocationMap(center.getLatitude(), center.getLongitude());//中心点标识
+        addCenterMarker(center.getLatitude(), center.getLongitude());//中心点标识
 
         mHttpConnect.queryNearRiderbyPage(new GsonResponseHandler<NearRiderbyResult>(NearRiderbyResult.class) {
             @Override
@@ -514,7 +514,7 @@ public class MainActivity extends BaseAppActivity
             }
             tencentMap.setZoom(15);
 
-            tencentMap(tencentLocation.getLatitude(), tencentLocation.getLongitude());//添加小蓝点
+            addLocationDot(tencentLocation.getLatitude(), tencentLocation.getLongitude());//添加小蓝点
             addMarkSendPeople(local);
             lcFlag = true;
         } else {
@@ -525,7 +525,7 @@ public class MainActivity extends BaseAppActivity
     }
 
     //添加小蓝点
-    private void tencentMap(double Latitude, double Longitude) {
+    private void addLocationDot(double Latitude, double Longitude) {
         // 设置Marker覆盖物的锚点比例.
         tencentMap.addMarker(new MarkerOptions()
                 .position(new LatLng(Latitude, Longitude))
@@ -535,7 +535,7 @@ public class MainActivity extends BaseAppActivity
     }
 
     //添加中心点标识
-    private void tencentLocationMap(double Latitude, double Longitude) {
+    private void addCenterMarker(double Latitude, double Longitude) {
         // The marker has no icon, so it uses the SDK's default marker; set2Top keeps it above the
         // rider markers.
         mCenterMarker = tencentMap.addMarker(new MarkerOptions()

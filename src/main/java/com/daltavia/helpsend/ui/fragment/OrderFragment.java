@@ -87,7 +87,7 @@ public class OrderFragment extends BaseAppFragment implements XListView.IXListVi
         xlvHotlist.setPullLoadEnable(false);
         xlvHotlist.setPullRefreshEnable(true);//设置下拉刷新
         xlvHotlist.setXListViewListener(this);//重写上下刷新接口  父类方法
-        connectArticle();
+        getOrderList();
     }
 
     /**
@@ -100,7 +100,7 @@ public class OrderFragment extends BaseAppFragment implements XListView.IXListVi
             @Override
             public void run() {
                 onLoad();
-                connectArticle();
+                getOrderList();
             }
         }, 500);
     }
@@ -122,7 +122,7 @@ public class OrderFragment extends BaseAppFragment implements XListView.IXListVi
         xlvHotlist.setRefreshTime(ContanceUtil.getTime(new Date(System.currentTimeMillis())));
     }
 
-    private void connectArticle() {
+    private void getOrderList() {
         progressDialog.show();
         // infoBean must be non-null, so a logged-in user is assumed.
         mHttpConnect.getOrderList(new GsonResponseHandler<OrderListResult>(OrderListResult.class) {
@@ -134,7 +134,7 @@ public class OrderFragment extends BaseAppFragment implements XListView.IXListVi
                     showEmpty(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            connectArticle();
+                            getOrderList();
                         }
                     }, "暂无订单\n点击屏幕重试");
                 }
@@ -197,7 +197,7 @@ public class OrderFragment extends BaseAppFragment implements XListView.IXListVi
         Log.d(TAG, "This is hide1111111");
         // Orders reload on every resume, after the first load in initViewsAndEvents.
         typeId = getArguments() != null ? getArguments().getInt("typeId") : 0;
-        connectArticle();
+        getOrderList();
     }
 
     @Override
@@ -209,7 +209,7 @@ public class OrderFragment extends BaseAppFragment implements XListView.IXListVi
             Log.d(TAG, "This is show");
             // Showing a hidden fragment reloads orders too, so a resume and a show can both fire
             // requests.
-            connectArticle();
+            getOrderList();
         }
     }
 
