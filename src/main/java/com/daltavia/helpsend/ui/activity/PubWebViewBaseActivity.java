@@ -27,6 +27,7 @@ import com.example.jiangjr.basic.utils.FileUtils;
 import com.example.jiangjr.basic.utils.TimeUtil;
 import com.daltavia.helpsend.utils.ToastUtils;
 import com.daltavia.helpsend.R;
+import com.daltavia.helpsend.bean.BusinessInfoBean;
 import com.daltavia.helpsend.helper.SettingHelper;
 import com.daltavia.helpsend.permission.RequestPermission;
 import com.daltavia.helpsend.ui.base.BaseAppActivity;
@@ -401,14 +402,15 @@ public class PubWebViewBaseActivity extends BaseAppActivity implements View.OnCl
         } catch (NumberFormatException e) {
             amount = 0;
         }
+        BusinessInfoBean infoBean = SettingHelper.getBusinessInfo();
         if (!DoubleArithUtil.isDayu(amount, 0)) {
             ToastUtils.showShortMessage(mContext, "请输入正确的要充值的金额！");
             return;
-        } else if (SettingHelper.getBusinessInfo() == null) {
+        } else if (infoBean == null) {
             ToastUtils.showShortMessage(mContext, "未获取到商户信息，请稍后重试");
         } else {
             SettingHelper.setPayType("1");
-            WxPayUtil wxPayUtil = new WxPayUtil(mContext, Double.parseDouble(money), SettingHelper.getBusinessInfo().getId(), 1);
+            WxPayUtil wxPayUtil = new WxPayUtil(mContext, amount, infoBean.getId(), 1);
             wxPayUtil.startPay();
         }
     }
